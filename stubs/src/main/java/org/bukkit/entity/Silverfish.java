@@ -1,0 +1,4 @@
+// Minecraft server stand-in.
+package org.bukkit.entity;
+
+public interface Silverfish extends LivingEntity {}

@@ -1,0 +1,13 @@
+// Minecraft server stand-in.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Player;
+
+public class PlayerDeathEvent extends EntityDeathEvent {
+	private String deathMessage;
+
+	public PlayerDeathEvent(Player player, String deathMessage) { super(player); this.deathMessage = deathMessage; }
+	public Player getEntity() { return (Player) entity; }
+	public String getDeathMessage() { return deathMessage; }
+	public void setDeathMessage(String deathMessage) { this.deathMessage = deathMessage; }
+}

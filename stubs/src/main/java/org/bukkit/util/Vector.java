@@ -1,0 +1,4 @@
+// Minecraft server stand-in.
+package org.bukkit.util;
+
+public record Vector(double x, double y, double z) {}
