@@ -13,6 +13,7 @@ public class StructureModifier<T> {
 		fields = Arrays.stream(target.getClass().getDeclaredFields()).filter(f -> f.getType() == type).toList();
 	}
 
+	@SuppressWarnings("unchecked")
 	public T read(int index) {
 		try {
 			return (T) fields.get(index).get(target);
