@@ -81,8 +81,8 @@ public class HostileChickens extends JavaPlugin implements Listener{
 	
 	private void disguiseMob(Entity mob){
 		Entity e = mob.getWorld().spawnCreature(mob.getLocation(), EntityType.SILVERFISH);
-		// The mapping and hiding only happen if the mob actually mounted. A failed mount leaves an
-		// unmapped, visible silverfish.
+		// The mapping and hiding only happen if the mob actually mounted. A failed mount removes the
+		// silverfish.
 		if(e.setPassenger(mob)){
 			dis.addMap(mob, e);
 			// hide the silverfish from every player in the world
@@ -91,6 +91,8 @@ public class HostileChickens extends JavaPlugin implements Listener{
 			for(Player pl : e.getWorld().getPlayers()){
 				((CraftPlayer) pl).getHandle().netServerHandler.sendPacket(p);
 			}
+		}else{
+			e.remove();
 		}
 	}
 
@@ -101,13 +103,14 @@ public class HostileChickens extends JavaPlugin implements Listener{
 			LivingEntity sil = dm.getSilverfish();
 			sil.remove();
 		}
+		dis.removeMapForEntity(e.getEntity());
 	}
 	
 	@EventHandler
 	public void onPlayerDeathEvent(PlayerDeathEvent e){
 		// A player killed by an entity attack has an EntityDamageByEntityEvent as last cause,
 		// which makes the cast below valid.
-		if(e.getEntity().getLastDamageCause().getCause().equals(EntityDamageEvent.DamageCause.ENTITY_ATTACK)){
+		if(e.getEntity().getLastDamageCause() != null && e.getEntity().getLastDamageCause().getCause().equals(EntityDamageEvent.DamageCause.ENTITY_ATTACK)){
 			EntityDamageByEntityEvent event = (EntityDamageByEntityEvent) e.getEntity().getLastDamageCause();
 			DisguiseMap dm = dis.getMapForSilverfish(event.getDamager());
 			if(dm != null){

@@ -64,9 +64,12 @@ public class HostileChickensTest {
 		assertEquals(ridden.getVelocity(), chicken.getVelocity());
 	}
 
-	@Test public void mobDeathRemovesItsSilverfish() {
+	@Test public void deathRemovesTheSilverfishAndDropsThePair() {
+		((CraftEntity) ridden).damage(10, steve);
+		chicken.damage(1, steve);
+		Entity again = silverfishOf(chicken);
 		chicken.damage(10, steve);
-		assertNull(world.getEntity(ridden.getEntityId()));
+		assertNull(world.getEntity(again.getEntityId()));
 	}
 
 	@Test public void playerSlainBySilverfishNamesTheMob() {
