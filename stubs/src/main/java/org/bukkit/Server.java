@@ -2,7 +2,6 @@
 package org.bukkit;
 
 import java.io.File;
-import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.scheduler.BukkitScheduler;
 
@@ -15,5 +14,4 @@ public class Server {
 	public PluginManager getPluginManager() { return pluginManager; }
 	public BukkitScheduler getScheduler() { return scheduler; }
 	public World getWorld() { return world; }
-	public Player[] getOnlinePlayers() { return world.getPlayers().toArray(new Player[0]); }
 }

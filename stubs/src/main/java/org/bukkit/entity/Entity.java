@@ -15,7 +15,6 @@ public interface Entity {
 	Vector getVelocity();
 	void setVelocity(Vector velocity);
 	World getWorld();
-	Server getServer();
 	Entity getPassenger();
 	boolean setPassenger(Entity passenger);
 	boolean isEmpty();

@@ -230,7 +230,7 @@ public class MobHiderListener extends JavaPlugin implements Listener{
 					// the mob where the silverfish is.
 					mobspawn.a = silver.getEntityId();
 
-					for(Player p : e.getServer().getOnlinePlayers()){ 
+					for(Player p : e.getWorld().getPlayers()){ 
 						((CraftPlayer) p).getHandle().netServerHandler.sendPacket(mobspawn);
 					}          	
 
