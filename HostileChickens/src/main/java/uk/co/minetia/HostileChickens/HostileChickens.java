@@ -6,7 +6,6 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.craftbukkit.entity.CraftPlayer;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
-import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -14,7 +13,6 @@ import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.EntityDeathEvent;
 import org.bukkit.event.entity.PlayerDeathEvent;
-import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class HostileChickens extends JavaPlugin implements Listener{
@@ -23,11 +21,9 @@ public class HostileChickens extends JavaPlugin implements Listener{
 	
 	@Override
 	public void onEnable(){
-		FileConfiguration config = getConfig();
-		config.options().copyDefaults(true);
+		getConfig().options().copyDefaults(true);
 		saveConfig();
-		PluginManager man = getServer().getPluginManager();
-		man.registerEvents(this, this);
+		getServer().getPluginManager().registerEvents(this, this);
 		// Starts with no delay and repeats every tick.
 		getServer().getScheduler().scheduleSyncRepeatingTask(this, new LookTheRightWayDammit(), 0 , 1l);
 	}
@@ -100,8 +96,7 @@ public class HostileChickens extends JavaPlugin implements Listener{
 	public void onEntityDeathEvent(EntityDeathEvent e){
 		DisguiseMap dm = dis.getMapForMob(e.getEntity());
 		if(dm != null){
-			LivingEntity sil = dm.getSilverfish();
-			sil.remove();
+			dm.getSilverfish().remove();
 		}
 		dis.removeMapForEntity(e.getEntity());
 	}
