@@ -10,28 +10,28 @@ import org.bukkit.plugin.java.JavaPlugin;
  */
 public class HostileMob extends JavaPlugin implements Listener{
 
-	private Entity  mobID;
-	private Entity  silverfishID;
+	private Entity  mob;
+	private Entity  silverfish;
 
 	public HostileMob(final Entity mob,final  Entity silverfish){
-		setMobID(mob);
-		setSilverfishID(silverfish);
+		setMob(mob);
+		setSilverfish(silverfish);
 	}
 
-	public Entity getSilverfishID(){
-		return silverfishID;
+	public Entity getSilverfish(){
+		return silverfish;
 	}
 
-	public void setSilverfishID(final Entity silverfishID2){
-		silverfishID = silverfishID2;
+	public void setSilverfish(final Entity silverfish){
+		this.silverfish = silverfish;
 	}
 
 	public Entity getMob(){
-		return mobID;
+		return mob;
 	}
 
-	public void setMobID(final Entity mobID2){
-		mobID = mobID2;
+	public void setMob(final Entity mob){
+		this.mob = mob;
 	}
 	
 	/**
@@ -40,7 +40,7 @@ public class HostileMob extends JavaPlugin implements Listener{
 	 */
 	public boolean isEither(int id)
 	{
-		if(mobID.getEntityId()==id||silverfishID.getEntityId()==id)return true;
+		if(mob.getEntityId()==id||silverfish.getEntityId()==id)return true;
 		return false;
 	}
 

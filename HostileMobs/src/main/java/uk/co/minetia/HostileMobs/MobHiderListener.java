@@ -16,7 +16,6 @@ import java.util.List;
 import net.minecraft.server.EntityLiving;
 import net.minecraft.server.Packet24MobSpawn;
 
-import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.craftbukkit.entity.CraftEntity;
 import org.bukkit.craftbukkit.entity.CraftPlayer;
 import org.bukkit.entity.Entity;
@@ -34,16 +33,15 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class MobHiderListener extends JavaPlugin implements Listener{
 
 	private ProtocolManager protocolManager;
-	private List<Integer> NID = new ArrayList<Integer>();
+	private List<Integer> hostileTypeIds = new ArrayList<Integer>();
 
 	public void onEnable(){
 		protocolManager = ProtocolLibrary.getProtocolManager();
 		addListeners(protocolManager);
 		getServer().getPluginManager().registerEvents(this, this);
-		FileConfiguration config = getConfig();
-		config.options().copyDefaults(true);
+		getConfig().options().copyDefaults(true);
 		saveConfig();
-		NID = getConfig().getIntegerList("hostile");
+		hostileTypeIds = getConfig().getIntegerList("hostile");
 		
 	}
 
@@ -51,7 +49,7 @@ public class MobHiderListener extends JavaPlugin implements Listener{
 		protocolManager.removePacketListeners(this);
 		for(HostileMob hm : handledMobs){
 			// Silverfish are removed on shutdown so none remain once the packet rewriting stops.
-			hm.getSilverfishID().remove();
+			hm.getSilverfish().remove();
 		}
 	}
 
@@ -69,9 +67,9 @@ public class MobHiderListener extends JavaPlugin implements Listener{
 						try {
 							// Field 1 of packet 7 is the clicked entity; swapping in the mob's id
 							// makes hits on the visible silverfish land on the real mob.
-							int targetID = (Integer) packet.getSpecificModifier(int.class).read(1);
+							int targetID = packet.getSpecificModifier(int.class).read(1);
 							for(HostileMob b : handledMobs){
-								if( b.getSilverfishID().getEntityId() == targetID){
+								if( b.getSilverfish().getEntityId() == targetID){
 									packet.getSpecificModifier(int.class).write(1, b.getMob().getEntityId());
 									break;
 								}
@@ -95,9 +93,9 @@ public class MobHiderListener extends JavaPlugin implements Listener{
 							switch(packet.getID()){
 
 							case 24:
-								int id = (Integer) packet.getSpecificModifier(int.class).read(0);
+								int id = packet.getSpecificModifier(int.class).read(0);
 								for(HostileMob b : handledMobs){
-									if( b.getSilverfishID().getEntityId() == id){
+									if( b.getSilverfish().getEntityId() == id){
 										// Rewrites the silverfish's spawn packet so clients draw
 										// it as the mob's type; field 1 holds the type id.
 										packet.getSpecificModifier(int.class).write(1,  (int) b.getMob().getType().getTypeId());
@@ -126,9 +124,9 @@ public class MobHiderListener extends JavaPlugin implements Listener{
 		if(edbee.getDamager()instanceof Player){
 			// Only mob types listed under "hostile" in the config are paired, and only once a
 			// player hits them.
-			if(NID.contains(new Integer( edbee.getEntity().getType().getTypeId()))){
+			if(hostileTypeIds.contains(new Integer( edbee.getEntity().getType().getTypeId()))){
 				if(!mobAlreadyHandled(edbee.getEntity())){
-					hostilse(edbee.getEntity());
+					hostilise(edbee.getEntity());
 				}
 			}
 		}
@@ -180,17 +178,17 @@ public class MobHiderListener extends JavaPlugin implements Listener{
 		for(Iterator<HostileMob> i = handledMobs.iterator(); i.hasNext();){
 			HostileMob hm = i.next();
 			if(hm.getMob().getEntityId()==e.getEntityId()){
-				Entity silver = hm.getSilverfishID();
+				Entity silver = hm.getSilverfish();
 				if(silver != null){
 					silver.remove();
 					i.remove();
 					return;
 				}
 			}else{
-				if(hm.getSilverfishID().getEntityId()==e.getEntityId()){
-					Entity chicken = hm.getMob();
-					if(chicken!=null){
-						chicken.remove();
+				if(hm.getSilverfish().getEntityId()==e.getEntityId()){
+					Entity mob = hm.getMob();
+					if(mob!=null){
+						mob.remove();
 						i.remove();
 						return;
 					}
@@ -199,12 +197,10 @@ public class MobHiderListener extends JavaPlugin implements Listener{
 		}
 	}
 
-	private void hostilse(final Entity e){
+	private void hostilise(final Entity e){
 		// Only mobs with no passenger are paired, so an existing rider is never displaced.
 		if(e.isEmpty()){
 			Entity silver = e.getWorld().spawnEntity(e.getLocation(), EntityType.SILVERFISH);
-			PacketContainer killsilverfish;
-			PacketContainer killmob;
 
 			try{
 				// If mounting fails, the spawned silverfish is removed so no unpaired silverfish
@@ -213,13 +209,13 @@ public class MobHiderListener extends JavaPlugin implements Listener{
 
 					// Packet 29 destroys both entities on every client in the world before the
 					// combined spawn is sent.
-					killsilverfish = protocolManager.createPacket(29);
+					PacketContainer killsilverfish = protocolManager.createPacket(29);
 					killsilverfish.getSpecificModifier(int[].class).write(0, new int[]{silver.getEntityId()});
 					for(Player p : e.getWorld().getPlayers()){
 						protocolManager.sendServerPacket(p,  killsilverfish);
 					}
 
-					killmob = protocolManager.createPacket(29);
+					PacketContainer killmob = protocolManager.createPacket(29);
 					killmob.getSpecificModifier(int[].class).write(0, new int[]{e.getEntityId()});
 					for(Player p : e.getWorld().getPlayers()){
 						protocolManager.sendServerPacket(p,  killmob);
